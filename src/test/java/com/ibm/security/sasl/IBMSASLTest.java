@@ -36,7 +36,7 @@ public class IBMSASLTest {
 
     @Test
     public void clientAndServerCompleteExchange() throws Exception {
-        for (String mech : new String[] {"CRAM-MD5"}) {
+        for (String mech : new String[] {"CRAM-MD5", "DIGEST-MD5"}) {
             SaslServerFactory factory = (SaslServerFactory) factory("SaslServerFactory", mech);
             assertArrayEquals(new String[] {mech}, factory.getMechanismNames(null));
             SaslServer server = factory.createSaslServer(mech, "ldap", "localhost", null, HANDLER);
