@@ -48,4 +48,9 @@ public class IBMSASLTest {
             assertEquals("bob", server.getAuthorizationID());
         }
     }
+
+    @Test(expected = SaslException.class)
+    public void gssapiWithoutKerberosLoginRefuses() throws Exception {
+        client("GSSAPI", null).evaluateChallenge(new byte[0]);
+    }
 }
