@@ -18,8 +18,11 @@ public class IBMSASLTest {
         }
     };
 
-    static Object factory(String type, String mech) throws Exception {
+    static {
         Security.insertProviderAt(new IBMSASL(), 1);
+    }
+
+    static Object factory(String type, String mech) throws Exception {
         return new IBMSASL().getService(type, mech).newInstance(null);
     }
 
