@@ -66,17 +66,17 @@ public final class IBMSASL extends Provider {
      */
     static private String getDebugDate(String cName) {
 
-    	String days = "Unknown";
+    	String date = "Unknown";
 
     	try {
     		Class cname = Class.forName(cName);
     		Package p = cname.getPackage();
     		String v = p.getImplementationVersion();
     		int u = v.indexOf("_");
-    		days = v.substring(u+1);
+    		date = v.substring(u+1);
     	} catch (Exception e){}
 
-    	return days;
+    	return date;
     }
 
     /**
