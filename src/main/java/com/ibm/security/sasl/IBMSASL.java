@@ -69,9 +69,7 @@ public final class IBMSASL extends Provider {
     	String date = "Unknown";
 
     	try {
-    		Class cname = Class.forName(cName);
-    		Package p = cname.getPackage();
-    		String v = p.getImplementationVersion();
+    		String v = Class.forName(cName).getPackage().getImplementationVersion();
     		int u = v.indexOf("_");
     		date = v.substring(u+1);
     	} catch (Exception e){}
