@@ -52,7 +52,7 @@ public final class IBMSASL extends Provider {
            	initLogger();
         	if (logger.isLoggable(Level.FINE)) {
         		//Write build datestamp to the log
-	    		logger.logp(Level.FINE, "IBMSASL", "<init>", "IBMSASL " + "Build-Level: -" +
+	    		logger.logp(Level.FINE, "IBMSASL", "<init>", "IBMSASL Build-Level: -" +
         	            getDebugDate("com.ibm.security.sasl.IBMSASL") );
         	}
         } catch (Exception e) {}
